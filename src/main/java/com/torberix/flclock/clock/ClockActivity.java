@@ -169,10 +169,9 @@ public class ClockActivity extends Activity implements Runnable, OnLongClickList
 
 		// The lucky second spans about 466 ticks. isPlayed starts the sound once per window and
 		// rearms when the window ends. It is static, so all instances share it.
-		nextPeriod = preAlarmClock.getNextLuckyAlarmPeriod();
 		if (preAlarmClock.isLuckyTime()) {
 			// Only the periods whose box is checked in the settings ring.
-			if (!isPlayed && (alarms & Clock.ALARMS[nextPeriod]) != 0) {
+			if (!isPlayed && (alarms & Clock.ALARMS[preAlarmClock.getPeriod()]) != 0) {
 				playAlarmSound();
 				isPlayed = true;
 			}
