@@ -7,9 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.view.View;
 import android.widget.TextView;
 
 import com.torberix.flclock.R;
@@ -56,6 +53,12 @@ public class ClockActivityTest {
 				+ clock.getPeriodName();
 	}
 
+	/** The screen shows the converted time of a Clock read just before or just after its tick. */
+	static void assertShowsConvertedTime(ClockActivity activity, Clock before, Clock after) {
+		String time = text(activity, R.id.time);
+		assertTrue(time, time.equals(converted(before)) || time.equals(converted(after)));
+	}
+
 	@Test
 	public void showsConvertedAndRealTimeAndDrawsTheDial() throws Exception {
 		int offset = 5400000;
@@ -65,15 +68,13 @@ public class ClockActivityTest {
 
 		String time = text(activity, R.id.time);
 		assertTrue(time, time.matches("[1-7]:[0-2]\\d:[0-2]\\d(st|rs|dn)"));
-		assertTrue(time, time.equals(converted(before)) || time.equals(converted(after)));
+		assertShowsConvertedTime(activity, before, after);
 		String realTime = text(activity, R.id.realTime);
 		assertTrue(realTime, realTime.matches("\\d+:[0-5]\\d:[0-5]\\d(am|pm)"));
 		assertEquals(after.getTrivialPeriod(), realTime.substring(realTime.length() - 2));
 		assertTrue(realTime, realTime.startsWith(after.getHour12() + ":") || realTime.startsWith(before.getHour12() + ":"));
 
-		View screen = activity.getWindow().getDecorView();
-		Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
-		screen.draw(new Canvas(bitmap));
+		Phone.draw(activity);
 	}
 
 	@Test
@@ -102,8 +103,7 @@ public class ClockActivityTest {
 		settings.onTimeSet(null, 10, 0);
 		Clock before = new Clock(36000000);
 		Phone.tick();
-		String time = text(activity, R.id.time);
-		assertTrue(time, time.equals(converted(before)) || time.equals(converted(new Clock(36000000))));
+		assertShowsConvertedTime(activity, before, new Clock(36000000));
 	}
 
 	@Test

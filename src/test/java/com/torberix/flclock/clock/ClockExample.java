@@ -1,8 +1,6 @@
 package com.torberix.flclock.clock;
 
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.view.View;
 import android.widget.TextView;
 
 import com.torberix.flclock.R;
@@ -36,9 +34,7 @@ public class ClockExample {
 			System.out.println(time.getText() + "   " + realTime.getText());
 			Thread.sleep(1000);
 		}
-		View screen = activity.getWindow().getDecorView();
-		Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
-		screen.draw(new Canvas(bitmap));
+		Bitmap bitmap = Phone.draw(activity);
 		File png = new File("target/clock.png");
 		try (FileOutputStream out = new FileOutputStream(png)) {
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
