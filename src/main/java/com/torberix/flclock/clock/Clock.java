@@ -107,11 +107,13 @@ public class Clock {
 		convertedHour = time / MS_IN_HOUR;
 		time %= MS_IN_HOUR;
 
-		convertedMinute = time / MS_IN_MINUTE;
-		time %= MS_IN_MINUTE;
+		// 21 minutes end 7 ms before the hour and 21 seconds 9 ms before the minute: that rest stays
+		// in minute or second 20.
+		convertedMinute = Math.min(time / MS_IN_MINUTE, PERIOD - 1);
+		time -= convertedMinute * MS_IN_MINUTE;
 
-		convertedSecond = time / MS_IN_SECOND;
-		convertedMS = time % MS_IN_SECOND;
+		convertedSecond = Math.min(time / MS_IN_SECOND, PERIOD - 1);
+		convertedMS = time - convertedSecond * MS_IN_SECOND;
 
 		// остаток суток после 21-го часа относится к началу следующих
 		period= convertedHour / HOUR_PERIOD % PERIODS.length;

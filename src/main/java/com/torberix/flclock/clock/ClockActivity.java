@@ -88,6 +88,8 @@ public class ClockActivity extends Activity implements Runnable, OnLongClickList
 
 	private Theme theme = Theme.themes[0];
 
+	private Timer timer;
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
 	{
@@ -121,7 +123,7 @@ public class ClockActivity extends Activity implements Runnable, OnLongClickList
 		analogClock.setClock(clock);
 
 		// таймер, уведомляющий активность каждые 20 мс
-		Timer timer = new Timer();
+		timer = new Timer();
 		// Timer calls arrive on the timer thread and Task posts run() to the UI thread. onCreate
 		// runs on that thread, so run() cannot execute before updateFromPreferences below has set
 		// ringtonePlay.
@@ -130,6 +132,14 @@ public class ClockActivity extends Activity implements Runnable, OnLongClickList
 		// Must follow creation of both clocks and setClock: it sets their offsets and rotates the
 		// dial.
 		updateFromPreferences();
+	}
+
+	@Override
+	protected void onDestroy() {
+		// A finished or recreated screen stops ticking and no longer follows the settings.
+		timer.cancel();
+		preferences.unregisterOnSharedPreferenceChangeListener(this);
+		super.onDestroy();
 	}
 
 	@Override

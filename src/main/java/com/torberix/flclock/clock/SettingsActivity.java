@@ -108,7 +108,9 @@ TimePickerDialog.OnTimeSetListener, CompoundButton.OnCheckedChangeListener, Adap
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		if (resultCode == Activity.RESULT_OK) {
+		// The silent entry returns no address. The clock has no silent ringtone (the alarm boxes
+		// turn the sound off), so the current one stays.
+		if (resultCode == Activity.RESULT_OK && data.getParcelableExtra(RingtoneManager.EXTRA_RINGTONE_PICKED_URI) != null) {
 			ringtone = data.getParcelableExtra(RingtoneManager.EXTRA_RINGTONE_PICKED_URI);
 			// The URI is stored as a string and parsed back in onCreate.
 			preferences.edit().putString("ringtone", ringtone.toString()).apply();

@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
@@ -104,6 +105,17 @@ public class ClockActivityTest {
 		Clock before = new Clock(36000000);
 		Phone.tick();
 		assertShowsConvertedTime(activity, before, new Clock(36000000));
+	}
+
+	@Test
+	public void stopsTickingOnceDestroyed() throws Exception {
+		ActivityController<ClockActivity> controller = Robolectric.buildActivity(ClockActivity.class).setup();
+		controller.destroy();
+		Phone.tick();
+		TextView time = controller.get().findViewById(R.id.time);
+		time.setText("");
+		Phone.tick();
+		assertEquals("", time.getText().toString());
 	}
 
 	@Test

@@ -71,7 +71,7 @@ public class SettingsActivityTest {
 	}
 
 	@Test
-	public void pickedRingtoneIsStoredAndShownAndACancelChangesNothing() {
+	public void pickedRingtoneIsStoredAndShownAndACancelOrSilentPickChangesNothing() {
 		String defaultTitle = text(R.id.currentRingtone);
 
 		settings.findViewById(R.id.changeRingtone).performClick();
@@ -90,5 +90,11 @@ public class SettingsActivityTest {
 		assertEquals(picked.toString(), preferences.getString(ClockActivity.RINGTONE_PREFERENCE, null));
 		assertEquals(RingtoneManager.getRingtone(context, picked).getTitle(context), text(R.id.currentRingtone));
 		assertNotEquals(defaultTitle, text(R.id.currentRingtone));
+
+		// The silent entry comes back as OK with no address.
+		settings.findViewById(R.id.changeRingtone).performClick();
+		request = shadowOf(settings).getNextStartedActivityForResult().intent;
+		shadowOf(settings).receiveResult(request, Activity.RESULT_OK, new Intent());
+		assertEquals(picked.toString(), preferences.getString(ClockActivity.RINGTONE_PREFERENCE, null));
 	}
 }
