@@ -120,8 +120,11 @@ public class ClockActivityTest {
 
 	@Test
 	public void ringsAtTheLuckyTimeOfCheckedPeriodsOnlyAheadByThePreAlarm() throws Exception {
-		// alarms 5 leaves rs unchecked.
-		ClockActivity activity = start(5, 0, ClockTest.offsetFor(13, 7, 7));
+		// alarms 5 leaves rs unchecked. The lucky offset is set once the screen runs, as its setup
+		// may take longer than half a converted second.
+		ClockActivity activity = start(5, 0, ClockTest.offsetFor(13, 0, 0));
+		save(5, 0, ClockTest.offsetFor(13, 7, 7));
+		Phone.tick();
 		assertEquals("7:07:07rs", text(activity, R.id.time));
 		assertFalse(activity.ringtonePlay.isPlaying());
 
