@@ -16,7 +16,6 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.View.OnLongClickListener;
 import android.view.ViewGroup.MarginLayoutParams;
-import android.view.Window;
 import android.widget.TextView;
 
 import com.torberix.flclock.R;
@@ -97,10 +96,9 @@ public class ClockActivity extends Activity implements Runnable, OnLongClickList
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_clock);
 
-		Rect rectgle = new Rect();
-		Window window = getWindow();
-		window.getDecorView().getWindowVisibleDisplayFrame(rectgle);
-		Log.d("activity", rectgle.toShortString()+getStatusBarHeight());
+		Rect visibleFrame = new Rect();
+		getWindow().getDecorView().getWindowVisibleDisplayFrame(visibleFrame);
+		Log.d("activity", visibleFrame.toShortString()+getStatusBarHeight());
 
 		time= (TextView) findViewById(R.id.time);
 
@@ -110,7 +108,7 @@ public class ClockActivity extends Activity implements Runnable, OnLongClickList
 		findViewById(R.id.touch).setOnLongClickListener(this);
 
 		// Margins are fractions of the visible height without the status bar.
-		updateViews(rectgle.width(),rectgle.height()-getStatusBarHeight());
+		updateViews(visibleFrame.width(),visibleFrame.height()-getStatusBarHeight());
 
 		preferences = getSharedPreferences(PREFERENCES, MODE_PRIVATE);
 		preferences.registerOnSharedPreferenceChangeListener(this);
@@ -119,7 +117,7 @@ public class ClockActivity extends Activity implements Runnable, OnLongClickList
 		preAlarmClock = new Clock(0);
 
 		// setTheme comes before setClock, so the first draw finds a theme.
-		analogClock.setTheme(theme,rectgle.width());
+		analogClock.setTheme(theme,visibleFrame.width());
 		analogClock.setClock(clock);
 
 		// таймер, уведомляющий активность каждые 20 мс
@@ -154,15 +152,13 @@ public class ClockActivity extends Activity implements Runnable, OnLongClickList
 		// Handle item selection
 		switch (item.getItemId()) {
 			case R.id.action_FL:
-				Intent usdIntent = new Intent(this, USDActivity.class);
-				startActivity(usdIntent);
+				startActivity(new Intent(this, USDActivity.class));
 				return true;
 			case R.id.action_clock_settings:
 				startActivity(new Intent(this, SettingsActivity.class));
 				return true;
 			case R.id.action_using:
-				Intent usIntent = new Intent(this, ClockUsingActivity.class);
-				startActivity(usIntent);
+				startActivity(new Intent(this, ClockUsingActivity.class));
 				return true;
 			default:
 				return false;
