@@ -40,13 +40,13 @@ TimePickerDialog.OnTimeSetListener, CompoundButton.OnCheckedChangeListener, Adap
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.clock_activity_settings);
 		
-		preferences = getSharedPreferences("Clock", MODE_PRIVATE);
-		String str = preferences.getString("ringtone", null);
+		preferences = getSharedPreferences(ClockActivity.PREFERENCES, MODE_PRIVATE);
+		String str = preferences.getString(ClockActivity.RINGTONE_PREFERENCE, null);
 		// With nothing stored, the default notification sound is used.
 		ringtone = str == null ? RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION) : Uri.parse(str);
-		alarms = preferences.getInt("alarms", 7);
-		preAlarm = preferences.getInt("preAlarm", 1);
-		offset = preferences.getInt("offset", 0);
+		alarms = preferences.getInt(ClockActivity.ALARMS_PREFERENCE, 7);
+		preAlarm = preferences.getInt(ClockActivity.PRE_ALARM_PREFERENCE, 1);
+		offset = preferences.getInt(ClockActivity.OFFSET_PREFERENCE, 0);
 		
 		// The order of the boxes must match the order of Clock.ALARMS, since index i pairs box i
 		// with mask bit i.
@@ -113,7 +113,7 @@ TimePickerDialog.OnTimeSetListener, CompoundButton.OnCheckedChangeListener, Adap
 		if (resultCode == Activity.RESULT_OK && data.getParcelableExtra(RingtoneManager.EXTRA_RINGTONE_PICKED_URI) != null) {
 			ringtone = data.getParcelableExtra(RingtoneManager.EXTRA_RINGTONE_PICKED_URI);
 			// The URI is stored as a string and parsed back in onCreate.
-			preferences.edit().putString("ringtone", ringtone.toString()).apply();
+			preferences.edit().putString(ClockActivity.RINGTONE_PREFERENCE, ringtone.toString()).apply();
 			currentRingtone.setText(RingtoneManager.getRingtone(this, ringtone).getTitle(this));
 		}
 	}
@@ -123,7 +123,7 @@ TimePickerDialog.OnTimeSetListener, CompoundButton.OnCheckedChangeListener, Adap
 		// The offset is stored in milliseconds. For example, 7:30 is 450 minutes, which is
 		// 27,000,000 ms. The largest value, 23:59, is 86,340,000 ms, which fits in an int.
 		offset = (hourOfDay * 60 + minute) * 60 * 1000;
-		preferences.edit().putInt("offset", offset).apply();
+		preferences.edit().putInt(ClockActivity.OFFSET_PREFERENCE, offset).apply();
 		int minutes = offset / 60000;
 		luckyZero.setText(ClockActivity.formatTime(minutes / 60, minutes % 60, 0));
 	}
@@ -136,7 +136,7 @@ TimePickerDialog.OnTimeSetListener, CompoundButton.OnCheckedChangeListener, Adap
         for (int i = 0; i < alarmsValue.length; ++i) {
         	alarms |= Clock.ALARMS[i] * (alarmsValue[i].isChecked() ? 1 : 0);
         }
-        preferences.edit().putInt("alarms", alarms).apply();
+        preferences.edit().putInt(ClockActivity.ALARMS_PREFERENCE, alarms).apply();
 	}
 
 	@Override
@@ -145,7 +145,7 @@ TimePickerDialog.OnTimeSetListener, CompoundButton.OnCheckedChangeListener, Adap
 		preAlarm = position;
 		// The position is stored, not the label, so reordering pre_alarms changes what saved
 		// values mean.
-		preferences.edit().putInt("preAlarm", position).apply();
+		preferences.edit().putInt(ClockActivity.PRE_ALARM_PREFERENCE, position).apply();
 	}
 
 	@Override
