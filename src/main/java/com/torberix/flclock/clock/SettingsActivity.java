@@ -26,7 +26,7 @@ TimePickerDialog.OnTimeSetListener, CompoundButton.OnCheckedChangeListener, Adap
 	private int preAlarm;
 	private int offset;
 	private SharedPreferences preferences;
-	private CheckBox[] alarmsValue;
+	private CheckBox[] alarmBoxes;
 	private TextView currentRingtone;
 	private TextView luckyZero;
 	private Spinner spinner;
@@ -50,15 +50,15 @@ TimePickerDialog.OnTimeSetListener, CompoundButton.OnCheckedChangeListener, Adap
 		
 		// The order of the boxes must match the order of Clock.ALARMS, since index i pairs box i
 		// with mask bit i.
-		alarmsValue = new CheckBox[] { 
+		alarmBoxes = new CheckBox[] { 
 				(CheckBox) findViewById(R.id.alarm_st), 
 				(CheckBox) findViewById(R.id.alarm_rs), 
 				(CheckBox) findViewById(R.id.alarm_dn) };
 		// Each box restores its state before its listener is attached, so the initial setChecked
 		// calls do not write back to preferences.
-		for (int i = 0; i < alarmsValue.length; ++i) {
-			alarmsValue[i].setChecked((alarms & Clock.ALARMS[i]) != 0);
-			alarmsValue[i].setOnCheckedChangeListener(this);
+		for (int i = 0; i < alarmBoxes.length; ++i) {
+			alarmBoxes[i].setChecked((alarms & Clock.ALARMS[i]) != 0);
+			alarmBoxes[i].setOnCheckedChangeListener(this);
 		}
 		
 		spinner = (Spinner) findViewById(R.id.spinner);
@@ -133,8 +133,8 @@ TimePickerDialog.OnTimeSetListener, CompoundButton.OnCheckedChangeListener, Adap
 		// The whole mask is rebuilt from every box, so a single toggle rewrites the full stored
 		// value.
 		alarms = 0;
-        for (int i = 0; i < alarmsValue.length; ++i) {
-        	alarms |= Clock.ALARMS[i] * (alarmsValue[i].isChecked() ? 1 : 0);
+        for (int i = 0; i < alarmBoxes.length; ++i) {
+        	alarms |= Clock.ALARMS[i] * (alarmBoxes[i].isChecked() ? 1 : 0);
         }
         preferences.edit().putInt(ClockActivity.ALARMS_PREFERENCE, alarms).apply();
 	}
