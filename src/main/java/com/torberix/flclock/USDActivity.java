@@ -116,7 +116,7 @@ public class USDActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_usd);
 
-		TextView title= (TextView) findViewById(R.id.usd_title);
+		TextView title= findViewById(R.id.usd_title);
 		// Bold title with the two letters inside font tags drawn in red (#cf0707).
 		title.setText(Html.fromHtml("<b>F<font color=\"#cf0707\">o</font>rtune and L<font color=\"#cf0707\">u</font>ck</b>"));
 

@@ -100,11 +100,11 @@ public class ClockActivity extends Activity implements Runnable, OnLongClickList
 		getWindow().getDecorView().getWindowVisibleDisplayFrame(visibleFrame);
 		Log.d("activity", visibleFrame.toShortString()+getStatusBarHeight());
 
-		time= (TextView) findViewById(R.id.time);
+		time= findViewById(R.id.time);
 
-		realTime= (TextView) findViewById(R.id.realTime);
+		realTime= findViewById(R.id.realTime);
 
-		analogClock=(AnalogClock) findViewById(R.id.analog);
+		analogClock=findViewById(R.id.analog);
 		findViewById(R.id.touch).setOnLongClickListener(this);
 
 		// Margins are fractions of the visible height without the status bar.
@@ -223,7 +223,7 @@ public class ClockActivity extends Activity implements Runnable, OnLongClickList
 
 		findViewById(R.id.layout).setBackgroundResource(theme.backgroundId);
 
-		TextView title= (TextView) findViewById(R.id.title);
+		TextView title= findViewById(R.id.title);
 
 		title.setText(Html.fromHtml("<b>L<font color=\"#cf0707\">u</font>cky Cl<font color=\"#cf0707\">o</font>ck</b>"));
 		layoutParams = (MarginLayoutParams) title.getLayoutParams();

@@ -51,9 +51,9 @@ TimePickerDialog.OnTimeSetListener, CompoundButton.OnCheckedChangeListener, Adap
 		// The order of the boxes must match the order of Clock.ALARMS, since index i pairs box i
 		// with mask bit i.
 		alarmBoxes = new CheckBox[] { 
-				(CheckBox) findViewById(R.id.alarm_st), 
-				(CheckBox) findViewById(R.id.alarm_rs), 
-				(CheckBox) findViewById(R.id.alarm_dn) };
+				findViewById(R.id.alarm_st), 
+				findViewById(R.id.alarm_rs), 
+				findViewById(R.id.alarm_dn) };
 		// Each box restores its state before its listener is attached, so the initial setChecked
 		// calls do not write back to preferences.
 		for (int i = 0; i < alarmBoxes.length; ++i) {
@@ -61,7 +61,7 @@ TimePickerDialog.OnTimeSetListener, CompoundButton.OnCheckedChangeListener, Adap
 			alarmBoxes[i].setOnCheckedChangeListener(this);
 		}
 		
-		spinner = (Spinner) findViewById(R.id.spinner);
+		spinner = findViewById(R.id.spinner);
 		spinnerAdapter = new ArrayAdapter<String>(this, R.layout.clock_list_item, R.id.sec, 
 				getResources().getStringArray(R.array.pre_alarms));
 		spinner.setAdapter(spinnerAdapter);
@@ -70,10 +70,10 @@ TimePickerDialog.OnTimeSetListener, CompoundButton.OnCheckedChangeListener, Adap
 		spinner.setSelection(preAlarm);
 		spinner.setOnItemSelectedListener(this);
 		
-		currentRingtone = (TextView) findViewById(R.id.currentRingtone);
+		currentRingtone = findViewById(R.id.currentRingtone);
 		currentRingtone.setText(RingtoneManager.getRingtone(this, ringtone).getTitle(this));
 		
-		luckyZero = (TextView) findViewById(R.id.luckyZero);
+		luckyZero = findViewById(R.id.luckyZero);
 		// This is the reverse of the millisecond conversion. For example, 5,400,000 ms is 90
 		// minutes, which shows as 1:30.
 		int minutes = offset / 60000;
