@@ -20,7 +20,7 @@ import android.view.View;
  */
 public class AnalogClock extends View {
 
-	private static final String TEXT = "7";
+	private static final String SEVEN = "7";
 
 	private Clock clock;
 
@@ -39,7 +39,7 @@ public class AnalogClock extends View {
 	 * 7 % 7 == 0.
 	 */
 	private String[] numbers = new String[] {
-			TEXT, "1", "2", "3" , "4" , "5" , "6" , "7" };
+			SEVEN, "1", "2", "3" , "4" , "5" , "6" , "7" };
 
 	private static final int HOUR = 0;
 
@@ -135,8 +135,8 @@ public class AnalogClock extends View {
 		border.setStrokeWidth(theme.circleBorderWidth);
 
 		text.setTextSize(defaultTextSize*theme.sevensSize);
-		// Only the first character is measured; TEXT is one character.
-		text.getTextBounds(TEXT, 0, 1, textBounds);
+		// Only the first character is measured; SEVEN is one character.
+		text.getTextBounds(SEVEN, 0, 1, textBounds);
 		// Pulls each "7" two text heights inside its vertex so it sits within the corner.
 		sevenRadius=baseRadius - 2 * textBounds.height();
 
@@ -219,7 +219,7 @@ public class AnalogClock extends View {
 
 			// Offsets centre the glyph on the point. y adds half the height because drawText takes
 			// the baseline.
-			canvas.drawText(TEXT, (sevenRadius * first.x) - textBounds.width() / 2,
+			canvas.drawText(SEVEN, (sevenRadius * first.x) - textBounds.width() / 2,
 					(sevenRadius * first.y) + textBounds.height() / 2,
 					text);
 		}
@@ -270,8 +270,7 @@ public class AnalogClock extends View {
 		float l=2*baseRadius/7.0f;
 
 		for(int i=0;i<numbers.length;i++){
-		float NumberIndic=(i*l - indicatorBounds.width() / 2);
-			canvas.drawText(numbers[i], NumberIndic,
+			canvas.drawText(numbers[i], i*l - indicatorBounds.width() / 2,
 					indicatorBounds.height() / 2,
 					indicatorText);
 			canvas.drawLine(i*l, indicatorBounds.height(), i*l, indicatorBounds.height()+theme.triangleEdgeWidth*3, indicatorMarks);
