@@ -277,7 +277,7 @@ public class AnalogClock extends View {
 		}
 
 		// Hour 7 maps to zero. Example: hour 3, minute 14 give 3 + 14/21 ≈ 3.67 steps.
-		float hour=clock.getConvertedHour()%7+clock.getConvertedMinute()/(float) Clock.PERIOD;
+		float hour=clock.getConvertedHour()%Clock.HOUR_PERIOD+clock.getConvertedMinute()/(float) Clock.PERIOD;
 		canvas.drawLine(0, indicatorBounds.height()+theme.triangleEdgeWidth*3, hour*l, indicatorBounds.height()+theme.triangleEdgeWidth*3, indicator);
 		canvas.restore();
 	}

@@ -184,7 +184,7 @@ public class Clock {
 		// Once 7:07:07 has passed within hour 7, the next lucky time is in the following period;
 		// until then it is in the current one.
 		return (convertedHour == PERIOD / 3) && ((convertedMinute > PERIOD / 3) || ((convertedMinute == PERIOD / 3) && (convertedSecond > PERIOD / 3)))
-				? (period + 1) % 3: period;
+				? (period + 1) % PERIODS.length: period;
 	}
 
 	/**
