@@ -258,8 +258,8 @@ public class AnalogClock extends View {
 
 		canvas.restore();
 
-		// arcs[0] is the hour ring, the outermost, so the border encloses all three.
-		canvas.drawCircle(0, 0, arcs[0].rect.width() / 2 + theme.circleBorderWidth, border);
+		// The hour ring is the outermost, so the border encloses all three.
+		canvas.drawCircle(0, 0, arcs[HOUR].rect.width() / 2 + theme.circleBorderWidth, border);
 	}
 
 	private void drawHourIndicator(Canvas canvas) {

@@ -85,7 +85,7 @@ public class ClockActivity extends Activity implements Runnable, OnLongClickList
 
 	private TextView realTime;
 
-	private Theme theme = Theme.themes[0];
+	private Theme theme = Theme.themes[Theme.LIGHT];
 
 	private Timer timer;
 
